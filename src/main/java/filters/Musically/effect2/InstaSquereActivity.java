@@ -441,9 +441,8 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
 
             String savePath = Environment.getExternalStorageDirectory() + "/InstasquareEditor/" + fileName;
 
-            // The "InstasquareEditor" folder is not created here. If it is missing, the
-            // constructor throws FileNotFoundException, the catch only prints it, and the screen
-            // stays open with no message.
+            // The "InstasquareEditor" folder is created here when it is missing.
+            new File(savePath).getParentFile().mkdirs();
             FileOutputStream fOut = new FileOutputStream(savePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.close();
@@ -1104,6 +1103,7 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
                             Date date = new Date();
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
                             final String savePath = Environment.getExternalStorageDirectory() + "/InstasquareEditor/" + dateFormat.format(date) + ".jpeg";
+                            new File(savePath).getParentFile().mkdirs();
                             FileOutputStream fOut = null;
                             try {
                                 fOut = new FileOutputStream(savePath);

@@ -1,0 +1,62 @@
+// Stand-in for the gallery picker library's entry point: it keeps the config, and a single pick
+// opens PickerActivity on the image files under external storage's DCIM and Pictures. Without a
+// config or an image the callback gets a message instead.
+package cn.finalteam.galleryfinal;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import cn.finalteam.galleryfinal.b.b;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class c_2 {
+
+    public interface a {
+        void a(int requestCode, List<b> photos);
+
+        void a(int requestCode, String message);
+    }
+
+    static a_2 config;
+    static a callback;
+    static int requestCode;
+
+    public static void a(a_2 config) {
+        c_2.config = config;
+    }
+
+    public static void a(int requestCode, b_2 function, a callback) {
+        if (config == null) {
+            callback.a(requestCode, "The gallery is not set up");
+            return;
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        findImages(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM), paths);
+        findImages(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES), paths);
+        if (paths.isEmpty()) {
+            callback.a(requestCode, "No photo found");
+            return;
+        }
+        c_2.requestCode = requestCode;
+        c_2.callback = callback;
+        config.context.startActivity(new Intent(config.context, PickerActivity.class)
+                .putStringArrayListExtra("paths", paths).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private static void findImages(File folder, List<String> paths) {
+        File[] files = folder.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                findImages(file, paths);
+            } else if (file.getName().toLowerCase().matches(".+\\.(jpe?g|png|webp)")) {
+                paths.add(file.getPath());
+            }
+        }
+    }
+}

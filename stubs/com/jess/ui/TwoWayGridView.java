@@ -1,0 +1,26 @@
+// Stand-in for the two-way grid library's grid: a platform GridView that hands item clicks to a
+// c.c_2 listener.
+package com.jess.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+public class TwoWayGridView extends GridView implements c<ListAdapter> {
+
+    public TwoWayGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnItemClickListener(final c_2 listener) {
+        setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.a(TwoWayGridView.this, view, position, id);
+            }
+        });
+    }
+}
