@@ -37,8 +37,8 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * Shared steps of the editor's tests: sample photos in DCIM, the picker, the editor opened on a
- * photo, and waiting for the work the app hands to other threads.
+ * Shared steps of the editor's tests: sample photos on external storage, the picker, the editor
+ * opened on a photo, and waiting for the work the app hands to other threads.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class EditorTestBase {
