@@ -113,6 +113,17 @@ public abstract class EditorTestBase {
         return editor;
     }
 
+    /** Waits until the background shows a blue picture width pixels wide. */
+    void waitForBlueBackground(final int width) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Bitmap background = bitmapOf(editor.blurImageView);
+                return background != null && background.getWidth() == width && isBlue(background.getPixel(1, 1));
+            }
+        });
+    }
+
     /** Taps the cell at position of a grid, with the cell view its adapter makes. */
     static void tapCell(AdapterView<?> grid, int position) {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);

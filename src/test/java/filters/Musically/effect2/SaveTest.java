@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Jobs 8, 9, 7 (the long-press options) and 12: saving, the back dialog, Change, blur, Rotate, the interstitial. */
 public class SaveTest extends EditorTestBase {
@@ -97,13 +96,7 @@ public class SaveTest extends EditorTestBase {
         assertTrue(isBlue(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
 
         chooseImageOption(2);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Bitmap background = bitmapOf(editor.blurImageView);
-                return background != null && background.getWidth() == 20 && isBlue(background.getPixel(2, 10));
-            }
-        });
+        waitForBlueBackground(20);
 
         for (int orientation : new int[]{90, 180, 270, 0}) {
             chooseImageOption(3);

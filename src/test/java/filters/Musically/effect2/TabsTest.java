@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 /** Jobs 3, 4, 5 and 11: the background, overlay and sticker tabs, and the bottom bar. */
 public class TabsTest extends EditorTestBase {
@@ -47,13 +45,7 @@ public class TabsTest extends EditorTestBase {
         writePhoto("DCIM/background.jpg", 50, 50, BLUE, BLUE);
         tapCell(categories, 0);
         pick(0);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Bitmap background = bitmapOf(editor.blurImageView);
-                return background != null && background.getWidth() == 50 && isBlue(background.getPixel(25, 25));
-            }
-        });
+        waitForBlueBackground(50);
 
         tapCell(categories, 1);
         shadowOf(Looper.getMainLooper()).idle();
