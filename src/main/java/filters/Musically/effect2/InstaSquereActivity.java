@@ -897,10 +897,13 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // A square pick gets a 30 px inset on every side. squareFlag is left as it
-                    // was.
-                    if (myBitmap.getHeight() == myBitmap.getWidth()) {
+                    // A square pick gets a 30 px inset on every side, any other pick none, and
+                    // squareFlag follows the pick.
+                    squareFlag = myBitmap.getHeight() == myBitmap.getWidth();
+                    if (squareFlag) {
                         mainImage.setPadding(30, 30, 30, 30);
+                    } else {
+                        mainImage.setPadding(0, 0, 0, 0);
                     }
                     mainImage.setVisibility(View.VISIBLE);
                     mainImage.a();
@@ -1288,8 +1291,8 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
                         e.printStackTrace();
                     }
 
-                    // Once squareFlag is true it stays true, and the 30 px inset is applied
-                    // whenever it is.
+                    // An edited square picture sets squareFlag, and the 30 px inset is applied
+                    // whenever it is set.
                     if (sizeHeight == sizeWidth) {
                         squareFlag = true;
                     }
@@ -1412,8 +1415,7 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
 
 
             // squareFlag is written here on the worker thread and read in onPostExecute, which
-            // AsyncTask runs after this method returns. Nothing in this class sets it back to
-            // false.
+            // AsyncTask runs after this method returns. Only Change sets it back to false.
             if (myBitmap.getHeight() == myBitmap.getWidth()) {
                 squareFlag = true;
             }
