@@ -36,13 +36,13 @@ import android.widget.Toast;
 import cn.finalteam.galleryfinal.b.b;
 import cn.finalteam.galleryfinal.i;
 
-import com.a.a.p;
-import com.a.a.t;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.jess.ui.TwoWayGridView;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import filters.Musically.effect2.adapter.FilterAdapter;
 import filters.Musically.effect2.adapter.FilterItem;
@@ -139,7 +139,7 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
             String selectedImage = galleryItems.get(0).a();
             if (reqeustCode == requestCodeGrid) {
                 if (imageList != null) {
-                    t.a(getApplicationContext()).a(new File(selectedImage)).a(p.NO_CACHE).a(blurImageView);
+                    Picasso.with(getApplicationContext()).load(new File(selectedImage)).memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImageView);
                     colorChanged = false;
                 }
             }
@@ -841,10 +841,10 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
                             // The background is rebuilt from the temp file, so it follows the
                             // current main image, including edits.
                             blurImageView.setImageDrawable(null);
-                            t.a(getApplicationContext())
-                                    .a(new File(tempImagePath))
-                                    .a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
-                                    .a(p.NO_CACHE).a(blurImageView);
+                            Picasso.with(getApplicationContext())
+                                    .load(new File(tempImagePath))
+                                    .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                                    .memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImageView);
 
                         }
                         break;
@@ -1358,10 +1358,10 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
 
                 @Override
                 public void b() {
-                    t.a(getApplicationContext())
-                            .a(new File(tempImagePath))
-                            .a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
-                            .a(p.NO_CACHE).a(blurImageView);
+                    Picasso.with(getApplicationContext())
+                            .load(new File(tempImagePath))
+                            .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                            .memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImageView);
                     bigGear.clearAnimation();
                     smallGear.clearAnimation();
                     processLayout.setVisibility(View.GONE);
