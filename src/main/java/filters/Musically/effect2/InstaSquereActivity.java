@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import cn.finalteam.galleryfinal.b.b;
 import cn.finalteam.galleryfinal.i;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.gms.ads.AdRequest;
@@ -1090,13 +1091,13 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
     public void onBackPressed() {
 
         if (!savedFlag) {
-            new cn.pedant.SweetAlert.d(this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new cn.pedant.SweetAlert.d.a() {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(final cn.pedant.SweetAlert.d sweetAlertDialog) {
+                        public void onClick(final SweetAlertDialog sweetAlertDialog) {
                             // Same capture and save as saveImage, but the dialog is reused in
                             // place to offer sharing. "Share" passes only "ImagePath" to
                             // ShareActivitySingle, without "FileName".
@@ -1127,12 +1128,12 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
                             Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
 
                             sweetAlertDialog
-                                    .a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new cn.pedant.SweetAlert.d.a() {
+                                    .setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d sDialog) {
+                                        public void onClick(SweetAlertDialog sDialog) {
                                             sweetAlertDialog.cancel();
                                             Intent shareIntent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             shareIntent.putExtra("ImagePath", savePath);
@@ -1141,21 +1142,21 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
                                             showInterstitialAd();
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new cn.pedant.SweetAlert.d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d sDialog) {
+                                        public void onClick(SweetAlertDialog sDialog) {
                                             finish();
                                             showInterstitialAd();
                                         }
-                                    })
-                                    .a(2);
+                                    });
+                            sweetAlertDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
-                    .c("Exit")
-                    .a(new cn.pedant.SweetAlert.d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(cn.pedant.SweetAlert.d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             finish();
                             showInterstitialAd();
                         }

@@ -13,7 +13,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -60,13 +60,13 @@ public class SaveTest extends EditorTestBase {
     @Test
     public void backAsksAndItsSaveOffersSharing() {
         editor.onBackPressed();
-        d dialog = (d) ShadowDialog.getLatestDialog();
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure?", dialog.getTitleText());
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
 
         File saved = savedFolder.listFiles()[0];
         assertEquals("Image Saved", dialog.getTitleText());
-        assertEquals(2, dialog.getAlerType());
+        assertEquals(SweetAlertDialog.SUCCESS_TYPE, dialog.getAlerType());
         assertEquals("Not now", dialog.getCancelText());
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         Intent share = shadowOf(editor).getNextStartedActivity();
