@@ -37,6 +37,7 @@ import cn.finalteam.galleryfinal.b.b;
 import cn.finalteam.galleryfinal.i;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -907,8 +908,8 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
                         mainImage.setPadding(0, 0, 0, 0);
                     }
                     mainImage.setVisibility(View.VISIBLE);
-                    mainImage.a();
-                    mainImage.setImage(com.davemorrissey.labs.subscaleview.a_2.b(tempImagePath));
+                    mainImage.recycle();
+                    mainImage.setImage(ImageSource.uri(tempImagePath));
                 }
             }
         }
@@ -1303,7 +1304,7 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
                     }
 
                     mainImage.setVisibility(View.VISIBLE);
-                    mainImage.setImage(com.davemorrissey.labs.subscaleview.a_2.b(tempImagePath));
+                    mainImage.setImage(ImageSource.uri(tempImagePath));
                 }
             }
 
@@ -1321,7 +1322,7 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
 
         /**
          * Shows processLayout and spins bigGear clockwise and smallGear anticlockwise. They stop
-         * only in the image listener's b() callback.
+         * only in the image listener's onImageLoaded callback.
          */
         @Override
         protected void onPreExecute() {
@@ -1345,20 +1346,20 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
 
             }
 
-            mainImage.setImage(com.davemorrissey.labs.subscaleview.a_2.b(tempImagePath));
+            mainImage.setImage(ImageSource.uri(tempImagePath));
 
-            // Only b() does work. It loads the temp file into blurImageView through the same
+            // Only onImageLoaded does work. It loads the temp file into blurImageView through the same
             // transform the "Set as blur background" option uses, stops both gears and hides
             // processLayout. The other callbacks are empty, so the progress overlay stays up
-            // unless b() is called.
-            mainImage.setOnImageEventListener(new SubsamplingScaleImageView.e() {
+            // unless onImageLoaded is called.
+            mainImage.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                 @Override
-                public void a() {
+                public void onReady() {
 
                 }
 
                 @Override
-                public void b() {
+                public void onImageLoaded() {
                     Picasso.with(getApplicationContext())
                             .load(new File(tempImagePath))
                             .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
@@ -1370,17 +1371,17 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
                 }
 
                 @Override
-                public void c(Exception e) {
+                public void onTileLoadError(Exception e) {
 
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onPreviewLoadError(Exception e) {
 
                 }
 
                 @Override
-                public void b(Exception e) {
+                public void onImageLoadError(Exception e) {
 
                 }
             });

@@ -107,10 +107,26 @@ public abstract class EditorTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                editor.getBitmapFromView(editor.mainImage);
                 return editor.processLayout.getVisibility() == View.GONE && editor.blurImageView.getDrawable() != null;
             }
         });
         return editor;
+    }
+
+    /**
+     * What the main image shows once it has loaded. The host draws no frames, and the image view
+     * loads its picture when it is drawn, so this draws it as a screen would.
+     */
+    Bitmap shownImage() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                editor.getBitmapFromView(editor.mainImage);
+                return editor.mainImage.isImageLoaded();
+            }
+        });
+        return editor.getBitmapFromView(editor.mainImage);
     }
 
     /** Waits until the background shows a blue picture width pixels wide. */

@@ -30,7 +30,8 @@ public class OpenPhotoTest extends EditorTestBase {
         assertEquals(photo.getPath(), opened.getStringExtra("Path"));
         assertTrue(start.isFinishing());
 
-        Bitmap shown = openEditor(opened).getBitmapFromView(editor.mainImage);
+        openEditor(opened);
+        Bitmap shown = shownImage();
         assertTrue(isRed(shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2)));
         assertTrue(isBlue(shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2)));
     }

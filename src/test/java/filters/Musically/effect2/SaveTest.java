@@ -92,7 +92,7 @@ public class SaveTest extends EditorTestBase {
         assertEquals(100, copy.getWidth());
         assertTrue(isBlue(copy.getPixel(10, 10)));
         assertEquals(30, editor.mainImage.getPaddingTop());
-        Bitmap shown = editor.getBitmapFromView(editor.mainImage);
+        Bitmap shown = shownImage();
         assertTrue(isBlue(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
 
         chooseImageOption(2);

@@ -68,8 +68,7 @@ public class ScreensTest extends EditorTestBase {
         int pixel = BitmapFactory.decodeFile(tempImage().getPath()).getPixel(50, 50);
         assertEquals(pixel >> 16 & 0xFF, pixel >> 8 & 0xFF, 3);
         assertEquals(pixel >> 16 & 0xFF, pixel & 0xFF, 3);
-        shadowOf(Looper.getMainLooper()).idle();
-        Bitmap shown = editor.getBitmapFromView(editor.mainImage);
+        Bitmap shown = shownImage();
         assertTrue(!isRed(shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2)));
     }
 
