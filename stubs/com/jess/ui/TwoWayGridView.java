@@ -1,5 +1,5 @@
 // Stand-in for the two-way grid library's grid: a platform GridView that hands item clicks to a
-// c.c_2 listener.
+// TwoWayAdapterView.OnItemClickListener.
 package com.jess.ui;
 
 import android.content.Context;
@@ -9,17 +9,17 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-public class TwoWayGridView extends GridView implements c<ListAdapter> {
+public class TwoWayGridView extends GridView implements TwoWayAdapterView<ListAdapter> {
 
     public TwoWayGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnItemClickListener(final c_2 listener) {
-        setOnItemClickListener(new OnItemClickListener() {
+    public void setOnItemClickListener(final TwoWayAdapterView.OnItemClickListener listener) {
+        setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.a(TwoWayGridView.this, view, position, id);
+                listener.onItemClick(TwoWayGridView.this, view, position, id);
             }
         });
     }

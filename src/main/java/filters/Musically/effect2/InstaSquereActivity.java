@@ -1,5 +1,6 @@
 package filters.Musically.effect2;
 
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,6 +34,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
+
 import cn.finalteam.galleryfinal.b.b;
 import cn.finalteam.galleryfinal.i;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -42,6 +45,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -69,7 +73,7 @@ import java.util.List;
  * stickers in stickerLayout, and canvasLayout is what gets captured on save. Tabs 1 to 3 drive the
  * background, overlay and sticker grids; tab 4 opens the text editor.
  */
-public class InstaSquereActivity extends AppCompatActivity implements afzkl.development.colorpickerview.a.a.a_2 {
+public class InstaSquereActivity extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
 
     Toolbar toolbar;
@@ -491,9 +495,9 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
         }
 
         categoryGrid.setAdapter(new FilterAdapter(getApplicationContext(), filterItemList));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.c.c_2() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.c<?> parent, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int i, long l) {
                 selectedLabel = (TextView) view.findViewById(R.id.IDText);
                 stickerItemList.clear();
 
@@ -511,8 +515,8 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
 
 
                 } else if (i == 1) {
-                    afzkl.development.colorpickerview.a.a colorPicker = afzkl.development.colorpickerview.a.a.a(0, null, null, Color.BLACK, true);
-                    colorPicker.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
+                    ColorPickerDialogFragment colorPicker = ColorPickerDialogFragment.newInstance(0, null, null, Color.BLACK, true);
+                    colorPicker.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorPicker.show(getFragmentManager(), "d");
 
                 } else if (i == 2) {
@@ -558,9 +562,9 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
         // Each show*Categories method re-binds the item grid's click listener, so an item tap
         // depends on which tab last opened its categories. Here it sets blurImageView; in the
         // overlay tab it sets overlayView; in the sticker tab it adds a sticker.
-        itemGrid.setOnItemClickListener(new com.jess.ui.c.c_2() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.c<?> parent, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int i, long l) {
                 // Position i indexes stickerItemList, which is refilled on every category tap in
                 // this tab.
                 if (stickerItemList.get(i).isAvailable()) {
@@ -584,9 +588,9 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
         }
 
         categoryGrid.setAdapter(new FilterAdapter(getApplicationContext(), frameItemList));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.c.c_2() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.c<?> parent, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int i, long l) {
 
                 selectedLabel = (TextView) view.findViewById(R.id.IDText);
                 frameStickerList.clear();
@@ -628,9 +632,9 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
             }
         });
         // Each overlay item replaces overlayView's image, so only one overlay shows at a time.
-        itemGrid.setOnItemClickListener(new com.jess.ui.c.c_2() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.c<?> parent, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int i, long l) {
 
                 if (frameStickerList.get(i).isAvailable()) {
                     overlayView.setImageResource(frameStickerList.get(i).getImage());
@@ -653,9 +657,9 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
         }
 
         categoryGrid.setAdapter(new FilterAdapter(getApplicationContext(), stickerFilterList));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.c.c_2() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.c<?> parent, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int i, long l) {
 
                 selectedLabel = (TextView) view.findViewById(R.id.IDText);
                 stickerSelectList.clear();
@@ -696,9 +700,9 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
         // Each tap adds a new StickerView instead of replacing one, so repeated taps stack copies.
         // The view joins stickerLayout before its image is set and is recorded in stickerViews for
         // focus handling.
-        itemGrid.setOnItemClickListener(new com.jess.ui.c.c_2() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.c<?> parent, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int i, long l) {
                 clearStickerFocus();
                 final StickerView mCurrentView = new StickerView(getApplicationContext());
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -779,23 +783,23 @@ public class InstaSquereActivity extends AppCompatActivity implements afzkl.deve
     }
 
     /**
-     * Empty; only a(int, int) changes the background.
+     * Empty; only onColorSelected changes the background.
      */
     @Override
-    public void a(int i) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 
     /**
-     * Applies the second argument as blurImageView's background color. The drawable is cleared
+     * Applies the chosen color as blurImageView's background color. The drawable is cleared
      * first because an ImageView draws its drawable over the background. colorChanged records that
      * a color is now in use.
      */
     @Override
-    public void a(int i, int i1) {
+    public void onColorSelected(int dialogId, int color) {
         blurImageView.setImageDrawable(null);
-        blurImageView.setBackgroundColor(i1);
-        selectedColor = i1;
+        blurImageView.setBackgroundColor(color);
+        selectedColor = color;
         colorChanged = true;
     }
 

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
+
 import com.jess.ui.TwoWayGridView;
 
 import filters.Musically.effect2.sticker.StickerView;
@@ -49,7 +51,7 @@ public class TabsTest extends EditorTestBase {
 
         tapCell(categories, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup picker = (ViewGroup) ((afzkl.development.colorpickerview.a.a) editor.getFragmentManager().findFragmentByTag("d")).getView();
+        ViewGroup picker = (ViewGroup) ((ColorPickerDialogFragment) editor.getFragmentManager().findFragmentByTag("d")).getView();
         ((SeekBar) picker.getChildAt(2)).setProgress(0x80); // red, after the preview and alpha
         picker.getChildAt(picker.getChildCount() - 1).performClick();
         assertNull(editor.blurImageView.getDrawable());

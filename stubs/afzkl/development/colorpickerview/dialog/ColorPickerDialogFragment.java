@@ -1,7 +1,7 @@
 // Stand-in for the colour picker library's dialog (not served under this name): a platform
-// DialogFragment where the user sets a colour with one slider a channel. OK reports a(id, colour)
-// to the hosting activity; dismissal reports a(id).
-package afzkl.development.colorpickerview.a;
+// DialogFragment where the user sets a colour with one slider a channel. OK reports
+// onColorSelected(id, colour) to the hosting activity; dismissal reports onDialogDismissed(id).
+package afzkl.development.colorpickerview.dialog;
 
 import android.app.DialogFragment;
 import android.content.DialogInterface;
@@ -13,24 +13,24 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-public class a extends DialogFragment {
+public class ColorPickerDialogFragment extends DialogFragment {
 
-    public interface a_2 {
-        void a(int dialogId);
+    public interface ColorPickerDialogListener {
+        void onDialogDismissed(int dialogId);
 
-        void a(int dialogId, int color);
+        void onColorSelected(int dialogId, int color);
     }
 
     private int color;
 
-    public static a a(int dialogId, String title, String okText, int initialColor, boolean showAlpha) {
+    public static ColorPickerDialogFragment newInstance(int dialogId, String title, String okText, int initialColor, boolean showAlpha) {
         Bundle arguments = new Bundle();
         arguments.putInt("id", dialogId);
         arguments.putString("title", title);
         arguments.putString("ok", okText == null ? "OK" : okText);
         arguments.putInt("color", initialColor);
         arguments.putBoolean("alpha", showAlpha);
-        a dialog = new a();
+        ColorPickerDialogFragment dialog = new ColorPickerDialogFragment();
         dialog.setArguments(arguments);
         return dialog;
     }
@@ -73,7 +73,7 @@ public class a extends DialogFragment {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((a_2) getActivity()).a(arguments.getInt("id"), color);
+                ((ColorPickerDialogListener) getActivity()).onColorSelected(arguments.getInt("id"), color);
                 dismiss();
             }
         });
@@ -84,8 +84,8 @@ public class a extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (getActivity() instanceof a_2) {
-            ((a_2) getActivity()).a(getArguments().getInt("id"));
+        if (getActivity() instanceof ColorPickerDialogListener) {
+            ((ColorPickerDialogListener) getActivity()).onDialogDismissed(getArguments().getInt("id"));
         }
     }
 }
