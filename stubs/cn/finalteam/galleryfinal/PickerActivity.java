@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import cn.finalteam.galleryfinal.b.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,20 +27,20 @@ public class PickerActivity extends Activity {
         final int size = getResources().getDisplayMetrics().widthPixels / 3;
         GridView grid = new GridView(this);
         grid.setNumColumns(3);
-        grid.setOnScrollListener(c_2.config.scrollListener);
+        grid.setOnScrollListener(GalleryFinal.config.scrollListener);
         grid.setAdapter(new ArrayAdapter<String>(this, 0, paths) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = convertView == null ? new ImageView(getContext()) : (ImageView) convertView;
                 imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
-                c_2.config.imageLoader.a(getContext(), getItem(position), imageView, size, size);
+                GalleryFinal.config.imageLoader.displayImage(getContext(), getItem(position), imageView, size, size);
                 return imageView;
             }
         });
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                c_2.callback.a(c_2.requestCode, Collections.singletonList(new b(paths.get(position))));
+                GalleryFinal.callback.onHanlderSuccess(GalleryFinal.requestCode, Collections.singletonList(new PhotoInfo(paths.get(position))));
                 finish();
             }
         });

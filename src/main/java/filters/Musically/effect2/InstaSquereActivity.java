@@ -36,8 +36,12 @@ import android.widget.Toast;
 
 import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
@@ -122,13 +126,13 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
      */
     private static int requestCodeGrid = 150;
     Integer requestCode;
-    private List<b> galleryItems;
+    private List<PhotoInfo> galleryItems;
 
-    cn.finalteam.galleryfinal.a_2 galleryConfig;
-    i imageLoaderConfig;
-    cn.finalteam.galleryfinal.e pickerConfig;
+    CoreConfig galleryConfig;
+    ThemeConfig themeConfig;
+    ImageLoader imageLoader;
     FilterOptions filterOptions;
-    cn.finalteam.galleryfinal.b_2 galleryOptions;
+    FunctionConfig galleryOptions;
 
 
     /**
@@ -136,13 +140,13 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
      * loaded straight into blurImageView. colorChanged goes back to false because a picture now
      * replaces any chosen color.
      */
-    private cn.finalteam.galleryfinal.c_2.a galleryListenerA = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback galleryListenerA = new GalleryFinal.OnHanlderResultCallback() {
 
         @Override
-        public void a(int reqeustCode, List<b> imageList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> imageList) {
             galleryItems.clear();
             galleryItems.addAll(imageList);
-            String selectedImage = galleryItems.get(0).a();
+            String selectedImage = galleryItems.get(0).getPhotoPath();
             if (reqeustCode == requestCodeGrid) {
                 if (imageList != null) {
                     Picasso.with(getApplicationContext()).load(new File(selectedImage)).memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImageView);
@@ -153,7 +157,7 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
         }
 
         @Override
-        public void a(int i, String s) {
+        public void onHanlderFailure(int i, String s) {
             Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
         }
     };
@@ -508,10 +512,10 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
 
                     // The gallery configuration is rebuilt on every pick, from the options
                     // prepared in onCreate and a fresh FilterOptions(false, true).
-                    galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), pickerConfig, imageLoaderConfig)
-                            .a(galleryOptions).a(new FilterOptions(false, true)).a();
-                    cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                    cn.finalteam.galleryfinal.c_2.a(requestCodeGrid, galleryOptions, galleryListenerA);
+                    galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                            .setFunctionConfig(galleryOptions).setPauseOnScrollListener(new FilterOptions(false, true)).build();
+                    GalleryFinal.init(galleryConfig);
+                    GalleryFinal.openGallerySingle(requestCodeGrid, galleryOptions, galleryListenerA);
 
 
                 } else if (i == 1) {
@@ -836,10 +840,10 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
                     case 1:
                         if (position == 0) {
 
-                            galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), pickerConfig, imageLoaderConfig)
-                                    .a(galleryOptions).a(new FilterOptions(false, true)).a();
-                            cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode, galleryOptions, galleryListenerB);
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                                    .setFunctionConfig(galleryOptions).setPauseOnScrollListener(new FilterOptions(false, true)).build();
+                            GalleryFinal.init(galleryConfig);
+                            GalleryFinal.openGallerySingle(requestCode, galleryOptions, galleryListenerB);
                         }
                         break;
                     case 2:
@@ -873,13 +877,13 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
      * into the temp file as a quality-100 JPEG, creating the ".Instasquaretemp" folder first if it
      * is missing. mainImage is then reloaded from that copy, not from the picked file.
      */
-    private cn.finalteam.galleryfinal.c_2.a galleryListenerB = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback galleryListenerB = new GalleryFinal.OnHanlderResultCallback() {
 
         @Override
-        public void a(int reqeustCode, final List<b> imageList) {
+        public void onHanlderSuccess(int reqeustCode, final List<PhotoInfo> imageList) {
             galleryItems.clear();
             galleryItems.addAll(imageList);
-            String selectedImage = galleryItems.get(0).a();
+            String selectedImage = galleryItems.get(0).getPhotoPath();
 
             if (reqeustCode == requestCode) {
                 if (imageList != null) {
@@ -919,7 +923,7 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
         }
 
         @Override
-        public void a(int i, String s) {
+        public void onHanlderFailure(int i, String s) {
             Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
         }
     };
@@ -991,7 +995,7 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
         // refill it.
         galleryItems = new ArrayList<>();
         galleryItems.clear();
-        imageLoaderConfig = new i.a()
+        themeConfig = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(EffectConstants.defaultImage))
                 .b(getApplicationContext().getResources().getDrawable(EffectConstants.defaultImage))
                 .a(R.color.transpent)
@@ -1000,14 +1004,14 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
 
 
-        pickerConfig = new PhotoSourceOptions();
+        imageLoader = new PhotoSourceOptions();
 
         filterOptions = new FilterOptions(false, true);
 
-        galleryOptions = new cn.finalteam.galleryfinal.b_2.a()
+        galleryOptions = new FunctionConfig.Builder()
                 .d(true)
                 .a(true)
                 .b(true)
@@ -1016,7 +1020,7 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
                 .f(false)
                 .e(false)
                 .g(false)
-                .a();
+                .build();
 
         // Four separate Animation instances of the same resource let each view run its own.
         // cardAnim also carries the listener that opens the text editor.

@@ -5,8 +5,11 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import filters.Musically.effect2.gallery.FilterOptions;
 import filters.Musically.effect2.gallery.PhotoSourceOptions;
@@ -16,26 +19,26 @@ import java.util.List;
 /**
  * Launcher: opens the gallery picker and starts the editor with the picked photo as "Path".
  */
-public class StartActivity extends AppCompatActivity implements cn.finalteam.galleryfinal.c_2.a {
+public class StartActivity extends AppCompatActivity implements GalleryFinal.OnHanlderResultCallback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cn.finalteam.galleryfinal.c_2.a(new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), new PhotoSourceOptions(), new i.a().a())
-                .a(new FilterOptions(false, true)).a());
-        cn.finalteam.galleryfinal.c_2.a(1, new cn.finalteam.galleryfinal.b_2.a().a(), this);
+        GalleryFinal.init(new CoreConfig.Builder(getApplicationContext(), new PhotoSourceOptions(), new ThemeConfig.Builder().build())
+                .setPauseOnScrollListener(new FilterOptions(false, true)).build());
+        GalleryFinal.openGallerySingle(1, new FunctionConfig.Builder().build(), this);
     }
 
     @Override
-    public void a(int requestCode, List<b> photos) {
+    public void onHanlderSuccess(int requestCode, List<PhotoInfo> photos) {
         Intent intent = new Intent(this, InstaSquereActivity.class);
-        intent.putExtra("Path", photos.get(0).a());
+        intent.putExtra("Path", photos.get(0).getPhotoPath());
         startActivity(intent);
         finish();
     }
 
     @Override
-    public void a(int requestCode, String message) {
+    public void onHanlderFailure(int requestCode, String message) {
         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
         finish();
     }

@@ -5,35 +5,35 @@ package cn.finalteam.galleryfinal;
 import android.content.Context;
 import android.widget.AbsListView;
 
-public class a_2 {
+public class CoreConfig {
 
     Context context;
-    e imageLoader;
-    i theme;
-    b_2 function;
+    ImageLoader imageLoader;
+    ThemeConfig theme;
+    FunctionConfig function;
     AbsListView.OnScrollListener scrollListener;
 
-    public static class a {
+    public static class Builder {
 
-        private final a_2 config = new a_2();
+        private final CoreConfig config = new CoreConfig();
 
-        public a(Context context, e imageLoader, i theme) {
+        public Builder(Context context, ImageLoader imageLoader, ThemeConfig theme) {
             config.context = context;
             config.imageLoader = imageLoader;
             config.theme = theme;
         }
 
-        public a a(b_2 function) {
+        public Builder setFunctionConfig(FunctionConfig function) {
             config.function = function;
             return this;
         }
 
-        public a a(AbsListView.OnScrollListener scrollListener) {
+        public Builder setPauseOnScrollListener(AbsListView.OnScrollListener scrollListener) {
             config.scrollListener = scrollListener;
             return this;
         }
 
-        public a_2 a() {
+        public CoreConfig build() {
             return config;
         }
     }

@@ -3,51 +3,51 @@ package cn.finalteam.galleryfinal;
 
 import android.graphics.drawable.Drawable;
 
-public class i {
+public class ThemeConfig {
 
     final Drawable[] icons = new Drawable[2];
     final int[] colors = new int[7];
 
-    public static class a {
+    public static class Builder {
 
-        private final i theme = new i();
+        private final ThemeConfig theme = new ThemeConfig();
 
-        public a a(Drawable icon) {
+        public Builder a(Drawable icon) {
             theme.icons[0] = icon;
             return this;
         }
 
-        public a b(Drawable icon) {
+        public Builder b(Drawable icon) {
             theme.icons[1] = icon;
             return this;
         }
 
-        public a a(int color) {
+        public Builder a(int color) {
             theme.colors[0] = color;
             return this;
         }
 
-        public a b(int color) {
+        public Builder b(int color) {
             theme.colors[1] = color;
             return this;
         }
 
-        public a c(int color) {
+        public Builder c(int color) {
             theme.colors[2] = color;
             return this;
         }
 
-        public a d(int color) {
+        public Builder d(int color) {
             theme.colors[3] = color;
             return this;
         }
 
-        public a g(int color) {
+        public Builder g(int color) {
             theme.colors[6] = color;
             return this;
         }
 
-        public i a() {
+        public ThemeConfig build() {
             return theme;
         }
     }

@@ -6,42 +6,42 @@ package cn.finalteam.galleryfinal;
 import android.content.Intent;
 import android.os.Environment;
 
-import cn.finalteam.galleryfinal.b.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
+public class GalleryFinal {
 
-    public interface a {
-        void a(int requestCode, List<b> photos);
+    public interface OnHanlderResultCallback {
+        void onHanlderSuccess(int requestCode, List<PhotoInfo> photos);
 
-        void a(int requestCode, String message);
+        void onHanlderFailure(int requestCode, String message);
     }
 
-    static a_2 config;
-    static a callback;
+    static CoreConfig config;
+    static OnHanlderResultCallback callback;
     static int requestCode;
 
-    public static void a(a_2 config) {
-        c_2.config = config;
+    public static void init(CoreConfig config) {
+        GalleryFinal.config = config;
     }
 
-    public static void a(int requestCode, b_2 function, a callback) {
+    public static void openGallerySingle(int requestCode, FunctionConfig function, OnHanlderResultCallback callback) {
         if (config == null) {
-            callback.a(requestCode, "The gallery is not set up");
+            callback.onHanlderFailure(requestCode, "The gallery is not set up");
             return;
         }
         ArrayList<String> paths = new ArrayList<>();
         findImages(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM), paths);
         findImages(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES), paths);
         if (paths.isEmpty()) {
-            callback.a(requestCode, "No photo found");
+            callback.onHanlderFailure(requestCode, "No photo found");
             return;
         }
-        c_2.requestCode = requestCode;
-        c_2.callback = callback;
+        GalleryFinal.requestCode = requestCode;
+        GalleryFinal.callback = callback;
         config.context.startActivity(new Intent(config.context, PickerActivity.class)
                 .putStringArrayListExtra("paths", paths).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

@@ -5,6 +5,6 @@ package cn.finalteam.galleryfinal;
 import android.content.Context;
 import android.widget.ImageView;
 
-public interface e {
-    void a(Context context, String path, ImageView imageView, int width, int height);
+public interface ImageLoader {
+    void displayImage(Context context, String path, ImageView imageView, int width, int height);
 }
