@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -97,7 +96,7 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
     Boolean colorChanged = false, savedFlag = false;
     int screenHeight;
     /**
-     * Shared working copy of the current main image. LoadImageTask, galleryListenerB and the
+     * Shared working copy of the current main image. LoadImageTask, changePickListener and the
      * result for request 11 each build ".Instasquaretemp/IMG1.jpeg" under external storage piece
      * by piece and write it. The main image and background views read it back through this field,
      * so both spellings of the path must stay identical. Each new image overwrites the previous
@@ -121,8 +120,8 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
     private InterstitialAd interstitialAd;
     AdView bannerAd;
     /**
-     * Request code for background pictures handled by galleryListenerA. It must differ from
-     * requestCode (1000), which galleryListenerB checks.
+     * Request code for background pictures handled by backgroundPickListener. It must differ from
+     * requestCode (1000), which changePickListener checks.
      */
     private static int requestCodeGrid = 150;
     Integer requestCode;
@@ -140,7 +139,7 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
      * loaded straight into blurImageView. colorChanged goes back to false because a picture now
      * replaces any chosen color.
      */
-    private GalleryFinal.OnHanlderResultCallback galleryListenerA = new GalleryFinal.OnHanlderResultCallback() {
+    private GalleryFinal.OnHanlderResultCallback backgroundPickListener = new GalleryFinal.OnHanlderResultCallback() {
 
         @Override
         public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> imageList) {
@@ -505,8 +504,8 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
                 selectedLabel = (TextView) view.findViewById(R.id.IDText);
                 stickerItemList.clear();
 
-                // Category positions are fixed. 0 starts a pick answered by galleryListenerA, 1
-                // shows the color picker, and 2 and 3 fill the item grid with the first and second
+                // Category positions are fixed. 0 starts a pick answered by backgroundPickListener,
+                // 1 shows the color picker, and 2 and 3 fill the item grid with the first and second
                 // background sets. EffectConstants.backgroundCategories must keep this order.
                 if (i == 0) {
 
@@ -515,7 +514,7 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
                     galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                             .setFunctionConfig(galleryOptions).setPauseOnScrollListener(new FilterOptions(false, true)).build();
                     GalleryFinal.init(galleryConfig);
-                    GalleryFinal.openGallerySingle(requestCodeGrid, galleryOptions, galleryListenerA);
+                    GalleryFinal.openGallerySingle(requestCodeGrid, galleryOptions, backgroundPickListener);
 
 
                 } else if (i == 1) {
@@ -771,10 +770,7 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
         Canvas c = new Canvas(bmp);
         v.draw(c);
 
-        // Reading the bitmap back from the BitmapDrawable returns the same bitmap created above.
-        BitmapDrawable bmd = new BitmapDrawable(getResources(), bmp);
-
-        return bmd.getBitmap();
+        return bmp;
     }
 
 
@@ -843,7 +839,7 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
                             galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                                     .setFunctionConfig(galleryOptions).setPauseOnScrollListener(new FilterOptions(false, true)).build();
                             GalleryFinal.init(galleryConfig);
-                            GalleryFinal.openGallerySingle(requestCode, galleryOptions, galleryListenerB);
+                            GalleryFinal.openGallerySingle(requestCode, galleryOptions, changePickListener);
                         }
                         break;
                     case 2:
@@ -877,7 +873,7 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
      * into the temp file as a quality-100 JPEG, creating the ".Instasquaretemp" folder first if it
      * is missing. mainImage is then reloaded from that copy, not from the picked file.
      */
-    private GalleryFinal.OnHanlderResultCallback galleryListenerB = new GalleryFinal.OnHanlderResultCallback() {
+    private GalleryFinal.OnHanlderResultCallback changePickListener = new GalleryFinal.OnHanlderResultCallback() {
 
         @Override
         public void onHanlderSuccess(int reqeustCode, final List<PhotoInfo> imageList) {
@@ -979,7 +975,7 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
         // imagePath must be set before LoadImageTask starts, because the task decodes this path.
         imagePath = getIntent().getStringExtra("Path");
 
-        // galleryListenerB compares the picker's request code with this Integer, and the "Change"
+        // changePickListener compares the picker's request code with this Integer, and the "Change"
         // option passes it to the picker. It must therefore be assigned before the main image can
         // be long-pressed. It is kept apart from requestCodeGrid (150) so each listener's check
         // matches only its own pick.
@@ -1356,8 +1352,8 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
 
             mainImage.setImage(ImageSource.uri(tempImagePath));
 
-            // Only onImageLoaded does work. It loads the temp file into blurImageView through the same
-            // transform the "Set as blur background" option uses, stops both gears and hides
+            // Only onImageLoaded does work. It loads the temp file into blurImageView through the
+            // same transform the "Set as blur background" option uses, stops both gears and hides
             // processLayout. The other callbacks are empty, so the progress overlay stays up
             // unless onImageLoaded is called.
             mainImage.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
