@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 1 and 2: the start picks a photo, and the editor opens it. */
+/** The start picks a photo, and the editor opens it. */
 public class OpenPhotoTest extends EditorTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Jobs 8, 9, 7 (the long-press options) and 12: saving, the back dialog, Change, blur, Rotate, the interstitial. */
+/** Saving, the back dialog, the long-press options Change, blur and Rotate, and the interstitial. */
 public class SaveTest extends EditorTestBase {
 
     final File savedFolder = new File(Environment.getExternalStorageDirectory(), "InstasquareEditor");

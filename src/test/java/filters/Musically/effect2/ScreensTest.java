@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.time.Duration;
 
-/** Jobs 6, 7 (Edit) and 10: the text editor, the filter screen and the share screen. */
+/** The text editor, the filter screen reached through Edit, and the share screen. */
 public class ScreensTest extends EditorTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** Jobs 3, 4, 5 and 11: the background, overlay and sticker tabs, and the bottom bar. */
+/** The background, overlay and sticker tabs, and the bottom bar. */
 public class TabsTest extends EditorTestBase {
 
     TwoWayGridView categories, items;
