@@ -1,4 +1,4 @@
-// Stand-in for the colour picker library's dialog (not served under this name): a platform
+// Stand-in for the colour picker library's dialog (no registry here serves it): a platform
 // DialogFragment where the user sets a colour with one slider a channel. OK reports
 // onColorSelected(id, colour) to the hosting activity; dismissal reports onDialogDismissed(id).
 package afzkl.development.colorpickerview.dialog;

@@ -1,6 +1,6 @@
-// Shim: a Picasso blur transformation under its short build name. It scales the picture down by
-// sampling and blurs it through picasso-transformations' FastBlur, whose RenderScript sibling does
-// nothing under Robolectric.
+// Shim for picasso-transformations' BlurTransformation, which the editor names this way. It scales
+// the picture down by sampling and blurs it through that library's FastBlur: BlurTransformation
+// itself goes through RenderScript, which leaves the pixels as they are under Robolectric.
 package jp.a.a.a;
 
 import android.content.Context;
