@@ -1,5 +1,5 @@
 // Stand-in for the gallery picker library's core config: the context, the image loader and the
-// grid's scroll listener that the picker uses; its builder keeps what it is given.
+// grid's scroll listener that the picker uses; the theme and function configs it takes go unused.
 package cn.finalteam.galleryfinal;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ public class CoreConfig {
 
     Context context;
     ImageLoader imageLoader;
-    ThemeConfig theme;
-    FunctionConfig function;
     AbsListView.OnScrollListener scrollListener;
 
     public static class Builder {
@@ -20,11 +18,9 @@ public class CoreConfig {
         public Builder(Context context, ImageLoader imageLoader, ThemeConfig theme) {
             config.context = context;
             config.imageLoader = imageLoader;
-            config.theme = theme;
         }
 
         public Builder setFunctionConfig(FunctionConfig function) {
-            config.function = function;
             return this;
         }
 

@@ -1,53 +1,45 @@
-// Stand-in for the gallery picker library's function config; its builder keeps what it is given.
+// Stand-in for the gallery picker library's function config. The stand-in picker offers none of
+// the library's functions, so its builder takes their switches and keeps none.
 package cn.finalteam.galleryfinal;
 
 public class FunctionConfig {
 
-    final boolean[] flags = new boolean[8];
-
     public static class Builder {
 
-        private final FunctionConfig function = new FunctionConfig();
-
-        private Builder set(int index, boolean value) {
-            function.flags[index] = value;
+        public Builder a(boolean value) {
             return this;
         }
 
-        public Builder a(boolean value) {
-            return set(0, value);
-        }
-
         public Builder b(boolean value) {
-            return set(1, value);
+            return this;
         }
 
         public Builder c(boolean value) {
-            return set(2, value);
+            return this;
         }
 
         public Builder d(boolean value) {
-            return set(3, value);
+            return this;
         }
 
         public Builder e(boolean value) {
-            return set(4, value);
+            return this;
         }
 
         public Builder f(boolean value) {
-            return set(5, value);
+            return this;
         }
 
         public Builder g(boolean value) {
-            return set(6, value);
+            return this;
         }
 
         public Builder h(boolean value) {
-            return set(7, value);
+            return this;
         }
 
         public FunctionConfig build() {
-            return function;
+            return new FunctionConfig();
         }
     }
 }
